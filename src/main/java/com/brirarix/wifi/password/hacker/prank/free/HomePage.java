@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -430,9 +430,9 @@ public class HomePage extends Activity implements InterstitialAdListener {
             try {
                 // Needs at least three top apps. If there are fewer, the exception is swallowed
                 // and the animations are not restarted.
-                t.a(getApplicationContext()).a(topApps.get(0).getImageUrl()).a(animImage1);
-                t.a(getApplicationContext()).a(topApps.get(1).getImageUrl()).a(animImage2);
-                t.a(getApplicationContext()).a(topApps.get(2).getImageUrl()).a(animImage3);
+                Picasso.with(getApplicationContext()).load(topApps.get(0).getImageUrl()).into(animImage1);
+                Picasso.with(getApplicationContext()).load(topApps.get(1).getImageUrl()).into(animImage2);
+                Picasso.with(getApplicationContext()).load(topApps.get(2).getImageUrl()).into(animImage3);
 
                 startAnimations();
             } catch (Exception e) {
@@ -443,7 +443,7 @@ public class HomePage extends Activity implements InterstitialAdListener {
 
             // pick the first full screen promo whose app is not installed yet
             for (int i = 0; i < fullScreenApps.size(); i++) {
-                if (AdGate.isAppInstalled(fullScreenApps.get(i).getPackageName(), getApplicationContext()) == false) {
+                if (AdGate.isInstalled(fullScreenApps.get(i).getPackageName(), getApplicationContext()) == false) {
                     promoBanner = fullScreenApps.get(i).getBanner();
                     promoPackageName = fullScreenApps.get(i).getPackageName();
                     break;

@@ -72,8 +72,8 @@ public class SplashScreen extends Activity implements InterstitialAdListener {
 
 
         // Loading starts now so the interstitial may be ready when goToHome's 4000 ms timer fires.
-        app.initAds();
-        app.loadInterstitial();
+        app.createInterstitial();
+        app.requestAd();
         // Load failures are ignored so the splash still proceeds.
         try {
             loadInterstitialAd();
@@ -248,8 +248,8 @@ public class SplashScreen extends Activity implements InterstitialAdListener {
 
                         if (AdGate.isOpen(getApplicationContext())) {
 
-                            if (app.isInterstitialLoaded()) {
-                                app.showInterstitial();
+                            if (app.isAdLoaded()) {
+                                app.showAd();
                                 // In this branch HomePage starts only from onAdClosed, i.e. after
                                 // the interstitial is closed.
                                 app.interstitialAd.setAdListener(new AdListener(){

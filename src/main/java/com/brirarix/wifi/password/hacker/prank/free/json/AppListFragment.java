@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * One tab listing the apps from one JSON asset, with a featured app first.
  */
-public class AppListFragment extends android.support.v4.b.m {
+public class AppListFragment extends android.support.v4.app.Fragment {
 
     String assetName, jsonText;
     View rootView;

@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.brirarix.wifi.password.hacker.prank.free.FullScreenAd;
 import com.brirarix.wifi.password.hacker.prank.free.HomePage;
 import com.brirarix.wifi.password.hacker.prank.free.R;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Shows the promoted-apps pager, a delayed full-screen ad on entry, and a more-apps dialog when
  * leaving.
  */
-public class MainadActivity extends android.support.v7.a.d {
+public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
     TabLayout tabLayout;
     ViewPager viewPager;
@@ -67,8 +67,8 @@ public class MainadActivity extends android.support.v7.a.d {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Toolbar becomes the action bar, and its home icon is handled as android.R.id.home in
         // onOptionsItemSelected.
-        a(toolbar);
-        f().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.home);
 
         // SplashTask waits two seconds off the main thread, then shows the full-screen ad.
@@ -105,7 +105,7 @@ public class MainadActivity extends android.support.v7.a.d {
                     }
                 }
 
-                AppPagerAdapter adapter = new AppPagerAdapter(orderedSections, e(), bannerItems);
+                AppPagerAdapter adapter = new AppPagerAdapter(orderedSections, getSupportFragmentManager(), bannerItems);
                 viewPager.setAdapter(adapter);
                 // Posted so the tabs are built from the adapter on a later pass of the main
                 // thread, after it has been set.
@@ -153,7 +153,7 @@ public class MainadActivity extends android.support.v7.a.d {
 
         // The adapter is set even when parsing failed, and then gets whatever was added to apps
         // before the error.
-        AppListPagerAdapter adapter = new AppListPagerAdapter(e(), apps);
+        AppListPagerAdapter adapter = new AppListPagerAdapter(getSupportFragmentManager(), apps);
         viewPager.setAdapter(adapter);
         tabLayout.post(new Runnable() {
             @Override
@@ -263,15 +263,15 @@ public class MainadActivity extends android.support.v7.a.d {
         if (HomePage.isOnline) {
             // Online apps
             if (HomePage.topApps.size() >= 9) {
-                t.a(getApplicationContext()).a(HomePage.topApps.get(0).getDownloads()).a(appIcon1);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(1).getDownloads()).a(appIcon2);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(2).getDownloads()).a(appIcon3);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(3).getDownloads()).a(appIcon4);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(4).getDownloads()).a(appIcon5);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(5).getDownloads()).a(appIcon6);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(6).getDownloads()).a(appIcon7);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(7).getDownloads()).a(appIcon8);
-                t.a(getApplicationContext()).a(HomePage.topApps.get(8).getDownloads()).a(appIcon9);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(0).getDownloads()).into(appIcon1);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(1).getDownloads()).into(appIcon2);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(2).getDownloads()).into(appIcon3);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(3).getDownloads()).into(appIcon4);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(4).getDownloads()).into(appIcon5);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(5).getDownloads()).into(appIcon6);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(6).getDownloads()).into(appIcon7);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(7).getDownloads()).into(appIcon8);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(8).getDownloads()).into(appIcon9);
             }
         }
 

@@ -1,0 +1,105 @@
+package com.brirarix.wifi.password.hacker.prank.free.json;
+
+/**
+ * One app of an online chart, as HomePage.parseApp reads it.
+ */
+public class BannerItem {
+
+    private String name;
+    private String banner;
+    private String category;
+    private String app;
+    private String desc;
+    private String downloads;
+    private String id;
+    private String image;
+    private Boolean isWeb;
+    private Integer order;
+    private String packageName;
+    private String rating;
+    private String trackingUrl;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setApp(String app) {
+        this.app = app;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getDownloads() {
+        return downloads;
+    }
+
+    public void setDownloads(String downloads) {
+        this.downloads = downloads;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    /**
+     * The icon's address, from the "image" key.
+     */
+    public String getImageUrl() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setIsWeb(Boolean isWeb) {
+        this.isWeb = isWeb;
+    }
+
+    public Integer getOrder() {
+        return order;
+    }
+
+    public void setOrder(Integer order) {
+        this.order = order;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public void setTrackingUrl(String trackingUrl) {
+        this.trackingUrl = trackingUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
