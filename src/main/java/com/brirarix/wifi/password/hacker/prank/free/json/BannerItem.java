@@ -48,10 +48,6 @@ public class BannerItem {
         this.desc = desc;
     }
 
-    public String getDownloads() {
-        return downloads;
-    }
-
     public void setDownloads(String downloads) {
         this.downloads = downloads;
     }

@@ -263,15 +263,15 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
         if (HomePage.isOnline) {
             // Online apps
             if (HomePage.topApps.size() >= 9) {
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(0).getDownloads()).into(appIcon1);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(1).getDownloads()).into(appIcon2);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(2).getDownloads()).into(appIcon3);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(3).getDownloads()).into(appIcon4);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(4).getDownloads()).into(appIcon5);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(5).getDownloads()).into(appIcon6);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(6).getDownloads()).into(appIcon7);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(7).getDownloads()).into(appIcon8);
-                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(8).getDownloads()).into(appIcon9);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(0).getImageUrl()).into(appIcon1);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(1).getImageUrl()).into(appIcon2);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(2).getImageUrl()).into(appIcon3);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(3).getImageUrl()).into(appIcon4);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(4).getImageUrl()).into(appIcon5);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(5).getImageUrl()).into(appIcon6);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(6).getImageUrl()).into(appIcon7);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(7).getImageUrl()).into(appIcon8);
+                Picasso.with(getApplicationContext()).load(HomePage.topApps.get(8).getImageUrl()).into(appIcon9);
             }
         }
 
