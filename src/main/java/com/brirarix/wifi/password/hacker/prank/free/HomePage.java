@@ -92,6 +92,12 @@ public class HomePage extends Activity implements InterstitialAdListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home);
+        // The lists are made before AppListTask starts, since it fills them.
+        appsByName = new HashMap<String, BannerItem>();
+        appCategories = new ArrayList<AppSection>();
+        topApps = new ArrayList<BannerItem>();
+        fullScreenApps = new ArrayList<BannerItem>();
+        fullApps = new ArrayList<BannerItem>();
 
         // Online, the app list is fetched in the background. Offline, only a one-second delay task
         // runs, and its result is unused.
@@ -134,10 +140,6 @@ public class HomePage extends Activity implements InterstitialAdListener {
             e.printStackTrace();
         }
 //---------------------------------------Init--------------------------------------------
-        appsByName = new HashMap<String, BannerItem>();
-        appCategories = new ArrayList<AppSection>();
-        topApps = new ArrayList<BannerItem>();
-        fullScreenApps = new ArrayList<BannerItem>();
         isOnline = AdGate.isNetworkAvailable(getApplicationContext());
         startButton = (ImageView) findViewById(R.id.button_start);
         rateAppButton = (ImageView) findViewById(R.id.button_rateapp);
@@ -148,7 +150,6 @@ public class HomePage extends Activity implements InterstitialAdListener {
         animImage2 = (ImageView) findViewById(R.id.anim2);
         animImage3 = (ImageView) findViewById(R.id.anim3);
         startAnimations();
-        fullApps = new ArrayList<BannerItem>();
         rotationButton.setBackgroundResource(R.drawable.framesanim);
 
         AnimationDrawable rocketAnimation = (AnimationDrawable) rotationButton.getBackground();
