@@ -1,0 +1,155 @@
+package com.brirarix.wifi.password.hacker.prank.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.brirarix.wifi.password.hacker.prank.free.json.AppSection;
+import com.brirarix.wifi.password.hacker.prank.free.json.BannerItem;
+import com.brirarix.wifi.password.hacker.prank.free.json.MainadActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void startOpensWifiListAndBackOpensPromotedApps() {
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        home.findViewById(R.id.button_start).performClick();
+        assertEquals(WifiActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.onBackPressed();
+        assertEquals(MainadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(HomePage.mainAdShown);
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void rateDialogShowsFromTheFourthLaunch() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("posi", 2).commit();
+        Robolectric.buildActivity(HomePage.class).setup();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Robolectric.buildActivity(HomePage.class).setup();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Rate App", shadowOf(dialog).getTitle().toString());
+        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("posi", 0));
+    }
+
+    @Test
+    public void onlineChartsFillTopAppsSectionsAndPromo() throws Exception {
+        serve(200, "[" + chart("TOP3", item("c", 3), item("a", 1), item("b", 2))
+                + "," + chart("FULL SCREEN ADS", item("installed", 1), item("promo", 2))
+                + "," + chart("Games", item("g1", 1), item("g2", 2))
+                + "," + chart("BANNERS", item("banner", 1)) + "]");
+        installPackage("com.example.installed");
+
+        HomePage home = startAndWaitForTask();
+
+        assertEquals(3, HomePage.topApps.size());
+        assertEquals("com.example.a", HomePage.topApps.get(0).getPackageName());
+        assertEquals("com.example.b", HomePage.topApps.get(1).getPackageName());
+        assertEquals("com.example.c", HomePage.topApps.get(2).getPackageName());
+        List<String> sections = new ArrayList<>();
+        for (AppSection section : HomePage.appCategories) {
+            sections.add(section.getName());
+        }
+        assertEquals(List.of("Games", "BANNERS"), sections);
+        assertEquals(2, HomePage.appCategories.get(0).getApps().size());
+        assertEquals("com.example.promo", HomePage.promoPackageName);
+        assertEquals("http://apps.example/promo.png", HomePage.promoBanner);
+
+        home.findViewById(R.id.anim2).performClick();
+        assertEquals("market://details?id=com.example.b", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void serverErrorStillOpensThePageWithFixedIcons() throws Exception {
+        serve(500, "");
+        HomePage home = startAndWaitForTask();
+
+        assertTrue(HomePage.topApps.isEmpty());
+        home.findViewById(R.id.anim1).performClick();
+        assertEquals("market://details?id=com.onexsoftech.callernameannouncer", shadowOf(home).getNextStartedActivity().getDataString());
+        home.findViewById(R.id.anim3).performClick();
+        assertEquals("market://details?id=com.onexsoftech.fingerbloodpressureprank", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    private HomePage startAndWaitForTask() throws InterruptedException {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        background.shutdown();
+        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private void serve(int status, String body) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = exchange.getRequestURI().getPath().equals("/applinks/charts/all/all")
+                    ? body.getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(bytes.length > 0 ? status : 404, bytes.length > 0 ? bytes.length : -1);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    private static void installPackage(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static String chart(String name, String... items) {
+        return "{\"name\":\"" + name + "\",\"items\":[" + String.join(",", items) + "]}";
+    }
+
+    private static String item(String name, int order) {
+        return "{\"name\":\"" + name + "\",\"banner\":\"http://apps.example/" + name + ".png\",\"category\":\"Tools\","
+                + "\"app\":\"" + name + "\",\"desc\":\"\",\"downloads\":\"1,000+\",\"id\":\"" + order + "\","
+                + "\"image\":\"http://apps.example/" + name + "_icon.png\",\"is_web\":false,\"order\":" + order + ","
+                + "\"package_name\":\"com.example." + name + "\",\"rating\":\"4.0\",\"tracking_url\":\"\",\"url\":\"\"}";
+    }
+}
