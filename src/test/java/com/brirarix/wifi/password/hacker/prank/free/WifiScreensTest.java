@@ -1,0 +1,133 @@
+package com.brirarix.wifi.password.hacker.prank.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowScanResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void scanResultsListNetworksWithTheirSignalIconsAndATapOpensTheHack() {
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(manager).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Home", "00:00:00:00:00:01", "[WPA2]", -65, 2412),
+                ShadowScanResult.newInstance("Cafe", "00:00:00:00:00:02", "[WPA2]", -85, 2437),
+                ShadowScanResult.newInstance("Far", "00:00:00:00:00:03", "[WPA2]", -105, 2462)));
+        // Each broadcast starts a new scan, which posts another: run one task, not idle().
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+
+        ListView list = (ListView) wifi.findViewById(R.id.listView);
+        ListAdapter adapter = list.getAdapter();
+        assertEquals(3, adapter.getCount());
+        String[] names = {"Home", "Cafe", "Far"};
+        int[] icons = {R.drawable.wifi_five, R.drawable.wifi_three, R.drawable.wifi_one};
+        for (int i = 0; i < 3; i++) {
+            View row = adapter.getView(i, null, list);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.names)).getText().toString());
+            assertEquals("Secured", ((TextView) row.findViewById(R.id.levels)).getText().toString());
+            assertEquals(icons[i], shadowOf(((ImageView) row.findViewById(R.id.images)).getDrawable()).getCreatedFromResId());
+        }
+
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(wifi).getNextStartedActivity();
+        assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Cafe", next.getStringExtra("value"));
+    }
+
+    @Test
+    public void wifiOffAsksAndNoOpensHomePage() {
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Currently Wifi is Disabled. Do u want to enable", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomePage.class.getName(), shadowOf(wifi).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hackingScreenRevealsItsLinesThenOpensTheResult() throws InterruptedException {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        NextActivity hack = Robolectric.buildActivity(NextActivity.class,
+                new Intent(app, NextActivity.class).putExtra("value", "Cafe")).setup().get();
+        TextView first = (TextView) hack.findViewById(R.id.textView1);
+        assertEquals(View.GONE, first.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals("Password Hacking for Wifi Cafe.....", first.getText().toString());
+        assertEquals(View.GONE, hack.findViewById(R.id.textView4).getVisibility());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Fetching Wifi Details", shadowOf(progress).getMessage().toString());
+
+        // Interrupting the task's 12 s sleep stands for the wait; it then makes the password.
+        background.shutdownNow();
+        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(hack).getNextStartedActivity();
+        assertEquals(FinalActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("Cafe", result.getStringExtra("value"));
+        assertTrue(hack.isFinishing());
+    }
+
+    @Test
+    public void resultShowsAPasswordToCopyAndShare() {
+        FinalActivity result = Robolectric.buildActivity(FinalActivity.class,
+                new Intent(app, FinalActivity.class).putExtra("value", "Cafe")).setup().get();
+        String shown = ((TextView) result.findViewById(R.id.password)).getText().toString();
+        assertTrue(shown, shown.matches("Password : [0-9a-v]{1,8}"));
+        String password = shown.substring("Password : ".length());
+        assertEquals("Wifi : Cafe", ((TextView) result.findViewById(R.id.username)).getText().toString());
+
+        result.findViewById(R.id.copy_btn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(password, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        result.findViewById(R.id.share_btn).performClick();
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Password of Cafe is " + password + "\n"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.admobnat).getVisibility());
+    }
+}
