@@ -11,14 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.brirarix.wifi.password.hacker.prank.free.json.AppSection;
 import com.brirarix.wifi.password.hacker.prank.free.json.BannerItem;
 import com.brirarix.wifi.password.hacker.prank.free.json.MainadActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -37,20 +35,22 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
-    private HttpServer server;
+    private static final String CHARTS = "/applinks/charts/all/all";
+    private ProxyServer server;
 
     @After
     public void stopServer() {
         if (server != null) {
-            server.stop(0);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            server.close();
         }
     }
 
     @Test
     public void startOpensWifiListAndBackOpensPromotedApps() {
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The native ad has no fill, so the AdMob banner's place shows instead.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.admobnat).getVisibility());
         home.findViewById(R.id.button_start).performClick();
         assertEquals(WifiActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -75,7 +75,7 @@ public class HomePageTest {
 
     @Test
     public void onlineChartsFillTopAppsSectionsAndPromo() throws Exception {
-        serve(200, "[" + chart("TOP3", item("c", 3), item("a", 1), item("b", 2))
+        server = new ProxyServer(CHARTS, 200, "[" + chart("TOP3", item("c", 3), item("a", 1), item("b", 2))
                 + "," + chart("FULL SCREEN ADS", item("installed", 1), item("promo", 2))
                 + "," + chart("Games", item("g1", 1), item("g2", 2))
                 + "," + chart("BANNERS", item("banner", 1)) + "]");
@@ -102,7 +102,7 @@ public class HomePageTest {
 
     @Test
     public void serverErrorStillOpensThePageWithFixedIcons() throws Exception {
-        serve(500, "");
+        server = new ProxyServer(CHARTS, 500, "");
         HomePage home = startAndWaitForTask();
 
         assertTrue(HomePage.topApps.isEmpty());
@@ -120,20 +120,6 @@ public class HomePageTest {
         assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    private void serve(int status, String body) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = exchange.getRequestURI().getPath().equals("/applinks/charts/all/all")
-                    ? body.getBytes(StandardCharsets.UTF_8) : new byte[0];
-            exchange.sendResponseHeaders(bytes.length > 0 ? status : 404, bytes.length > 0 ? bytes.length : -1);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     private static void installPackage(String name) {
