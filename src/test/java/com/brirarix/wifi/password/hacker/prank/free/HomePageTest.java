@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
+    private static final String PACKAGE = "com.brirarix.wifi.password.hacker.prank.free";
     private static final String CHARTS = "/applinks/charts/all/all";
     private ProxyServer server;
 
@@ -71,6 +73,26 @@ public class HomePageTest {
         assertTrue(dialog.isShowing());
         assertEquals("Rate App", shadowOf(dialog).getTitle().toString());
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("posi", 0));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("posi", 0));
+        assertEquals("market://details?id=" + PACKAGE,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void shareAndMenuOpenTheirPages() {
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        home.findViewById(R.id.button_shareapp).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + PACKAGE));
+
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menu_like));
+        assertEquals("market://details?id=" + PACKAGE, shadowOf(home).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menu_more));
+        assertEquals("market://search?q=pub:Sample+Apps", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

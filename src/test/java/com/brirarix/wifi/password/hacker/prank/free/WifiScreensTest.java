@@ -70,7 +70,7 @@ public class WifiScreensTest {
     }
 
     @Test
-    public void wifiOffAsksAndNoOpensHomePage() {
+    public void wifiOffAsksThenNoOpensHomePageAndYesEnablesWifi() {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
 
@@ -79,6 +79,11 @@ public class WifiScreensTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomePage.class.getName(), shadowOf(wifi).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(WifiActivity.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
     }
 
     @Test
@@ -128,6 +133,8 @@ public class WifiScreensTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Password of Cafe is " + password + "\n"));
 
         shadowOf(Looper.getMainLooper()).idle();
+        // No ad fills: the interstitial falls back to AdMob once, the native ad to the banner.
+        assertTrue(FinalActivity.interstitialFallbackRequested);
         assertEquals(View.VISIBLE, result.findViewById(R.id.admobnat).getVisibility());
     }
 }

@@ -98,6 +98,15 @@ public class MainadActivityTest {
     }
 
     @Test
+    public void menuOpensTheFacebookPageAndHomeGoesBack() {
+        MainadActivity promo = open();
+        shadowOf(promo).clickMenuItem(R.id.menu_settings);
+        assertEquals(MainadActivity.facebookUrl, shadowOf(promo).getNextStartedActivity().getDataString());
+        shadowOf(promo).clickMenuItem(android.R.id.home);
+        assertTrue(promo.isFinishing());
+    }
+
+    @Test
     public void fullScreenPromoStartsAfterTheDelayOnlyOnce() throws InterruptedException {
         MainadActivity first = open();
         assertNull(shadowOf(first).getNextStartedActivity());
