@@ -20,9 +20,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowScanResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +83,8 @@ public class WifiScreensTest {
     }
 
     @Test
-    public void hackingScreenRevealsItsLinesThenOpensTheResult() throws InterruptedException {
-        ExecutorService background = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+    public void hackingScreenRevealsItsLinesThenOpensTheResult() {
+        HeldTasks tasks = new HeldTasks();
         NextActivity hack = Robolectric.buildActivity(NextActivity.class,
                 new Intent(app, NextActivity.class).putExtra("value", "Cafe")).setup().get();
         TextView first = (TextView) hack.findViewById(R.id.textView1);
@@ -103,9 +98,7 @@ public class WifiScreensTest {
         assertEquals("Fetching Wifi Details", shadowOf(progress).getMessage().toString());
 
         // Interrupting the task's 12 s sleep stands for the wait; it then makes the password.
-        background.shutdownNow();
-        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+        tasks.finishSleeps();
         Intent result = shadowOf(hack).getNextStartedActivity();
         assertEquals(FinalActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Cafe", result.getStringExtra("value"));

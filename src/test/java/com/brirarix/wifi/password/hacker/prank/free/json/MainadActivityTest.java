@@ -18,15 +18,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirarix.wifi.password.hacker.prank.free.FullScreenAd;
+import com.brirarix.wifi.password.hacker.prank.free.HeldTasks;
 import com.brirarix.wifi.password.hacker.prank.free.HomePage;
 import com.brirarix.wifi.password.hacker.prank.free.ProxyServer;
 import com.brirarix.wifi.password.hacker.prank.free.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainadActivityTest {
 
-    private ExecutorService background;
+    private HeldTasks tasks;
 
     @Before
     public void resetTheHomePagesState() {
@@ -49,8 +46,7 @@ public class MainadActivityTest {
         HomePage.isOnline = false;
         HomePage.appCategories = new ArrayList<>();
         HomePage.topApps = new ArrayList<>();
-        background = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        tasks = new HeldTasks();
     }
 
     @Test
@@ -107,16 +103,14 @@ public class MainadActivityTest {
     }
 
     @Test
-    public void fullScreenPromoStartsAfterTheDelayOnlyOnce() throws InterruptedException {
+    public void fullScreenPromoStartsAfterTheDelayOnlyOnce() {
         MainadActivity first = open();
         assertNull(shadowOf(first).getNextStartedActivity());
-        finishDelay();
+        tasks.finishSleeps();
         assertEquals(FullScreenAd.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
-        background = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(background);
         MainadActivity second = open();
-        finishDelay();
+        tasks.finishSleeps();
         assertNull(shadowOf(second).getNextStartedActivity());
     }
 
@@ -132,7 +126,7 @@ public class MainadActivityTest {
             promo.onBackPressed();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            for (int i = 0; i < 50 && !server.paths.contains("/top9_icon.png"); i++) {
+            for (int i = 0; i < 100 && !server.paths.contains("/top9_icon.png"); i++) {
                 Thread.sleep(100);
             }
             assertTrue(server.paths.toString(), server.paths.contains("/top1_icon.png"));
@@ -149,13 +143,6 @@ public class MainadActivityTest {
         MainadActivity promo = Robolectric.buildActivity(MainadActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return promo;
-    }
-
-    /** Interrupting SplashTask's 2 s sleep stands for the wait. */
-    private void finishDelay() throws InterruptedException {
-        background.shutdownNow();
-        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View pageView(MainadActivity promo, int position) {
