@@ -38,6 +38,7 @@ public class SplashScreen extends Activity implements InterstitialAdListener {
     private Application app;
     ProgressDialog loadingDialog;
     public static boolean isSplashShown = false;
+    private final Handler handler = new Handler();
 
 
 
@@ -124,6 +125,8 @@ public class SplashScreen extends Activity implements InterstitialAdListener {
             letsGoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // One tap starts one timer and one loading dialog.
+                    v.setEnabled(false);
                     editor = preferences.edit();
                     editor.putBoolean("isFirst", false);
                     // commit writes synchronously, so the flag is stored before the next screen
@@ -233,7 +236,7 @@ public class SplashScreen extends Activity implements InterstitialAdListener {
         showLoading();
             // The Handler is created on the main thread, so run executes there after splashDelay
             // (4000 ms).
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
 
                 @Override
@@ -291,6 +294,9 @@ public class SplashScreen extends Activity implements InterstitialAdListener {
 
     @Override
     protected void onDestroy() {
+        // A screen that goes before the delay ends (back, rotation) opens no home page; a
+        // recreated one starts its own timer.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }

@@ -2,6 +2,7 @@ package com.brirarix.wifi.password.hacker.prank.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +40,19 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void returningLaunchHidesTheButtonAndLinksAndGoesHome() {
+    public void returningLaunchHidesTheButtonAndLinksAndGoesHomeOnceThoughRotated() {
         RuntimeEnvironment.getApplication().getSharedPreferences("posi", Context.MODE_PRIVATE)
                 .edit().putBoolean("isFirst", false).commit();
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
         assertEquals(View.GONE, splash.findViewById(R.id.letsgo).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.privacy).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.terms_and_conditions).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        splash = controller.recreate().get();
         assertHomePageAfterDelay(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
