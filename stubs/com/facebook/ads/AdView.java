@@ -29,4 +29,9 @@ public class AdView extends View implements Ad {
             }
         });
     }
+
+    /** Drops the listener, so a load still under way reaches no screen. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -76,4 +76,9 @@ public class NativeAd implements Ad {
 
     public void unregisterView() {
     }
+
+    /** Drops the listener, so a load still under way reaches no screen. */
+    public void destroy() {
+        listener = null;
+    }
 }

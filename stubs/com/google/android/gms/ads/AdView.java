@@ -30,4 +30,9 @@ public class AdView extends View {
             }
         });
     }
+
+    /** Drops the listener, so a load still under way reaches no screen. */
+    public void destroy() {
+        listener = null;
+    }
 }

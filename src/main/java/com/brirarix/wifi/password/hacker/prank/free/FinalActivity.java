@@ -144,6 +144,21 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
         interstitialFallbackRequested=false;
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The ads end with this screen, so none is shown or bound after it is gone.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
     public void showInterstitial() {
         try{
             // Shows only a loaded ad. Any exception is swallowed, including when adMobInterstitial

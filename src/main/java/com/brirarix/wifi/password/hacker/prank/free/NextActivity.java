@@ -28,6 +28,7 @@ public class NextActivity extends Activity {
     Runnable offersRunnable;
 
     Handler handler;
+    FetchPasswordTask fetchTask;
 
 
     private final long initialDelay = 5000;
@@ -74,8 +75,17 @@ public class NextActivity extends Activity {
             }
         };
 
-        new FetchPasswordTask(this).execute();
+        fetchTask = new FetchPasswordTask(this);
+        fetchTask.execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen torn down during the wait (rotation) leaves the result to its new instance.
+        fetchTask.cancel(true);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     String ssid;
@@ -177,7 +187,10 @@ public class NextActivity extends Activity {
                         break;
                 }
 
-                handler.postDelayed(this, stepDelay);
+                // The reveal ends with the success line.
+                if (step < 12) {
+                    handler.postDelayed(this, stepDelay);
+                }
             }
         }, stepDelay);
 

@@ -291,6 +291,24 @@ public class WifiActivity extends Activity implements InterstitialAdListener{
         interstitialRequested = false;  // lets the next visit request an AdMob interstitial again
     }
 
+    @Override
+    protected void onDestroy() {
+        // The receiver and the ads end with this screen, so none of them reaches its dead views.
+        if (scanReceiver != null) {
+            unregisterReceiver(scanReceiver);
+        }
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+        }
+        if (fbBannerAd != null) {
+            fbBannerAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     public class WifiScanReceiver extends BroadcastReceiver {
         int scanIndex = 0;

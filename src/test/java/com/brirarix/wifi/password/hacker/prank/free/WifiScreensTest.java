@@ -1,6 +1,8 @@
 package com.brirarix.wifi.password.hacker.prank.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -37,7 +40,8 @@ public class WifiScreensTest {
 
     @Test
     public void scanResultsListNetworksWithTheirSignalIconsAndATapOpensTheHack() {
-        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        ActivityController<WifiActivity> controller = Robolectric.buildActivity(WifiActivity.class).setup();
+        WifiActivity wifi = controller.get();
         WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(manager).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("Home", "00:00:00:00:00:01", "[WPA2]", -65, 2412),
@@ -63,6 +67,10 @@ public class WifiScreensTest {
         Intent next = shadowOf(wifi).getNextStartedActivity();
         assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Cafe", next.getStringExtra("value"));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(wifi.getApplication()).getReceiversForIntent(
+                new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
     }
 
     @Test
@@ -85,8 +93,9 @@ public class WifiScreensTest {
     @Test
     public void hackingScreenRevealsItsLinesThenOpensTheResult() {
         HeldTasks tasks = new HeldTasks();
-        NextActivity hack = Robolectric.buildActivity(NextActivity.class,
-                new Intent(app, NextActivity.class).putExtra("value", "Cafe")).setup().get();
+        ActivityController<NextActivity> controller = Robolectric.buildActivity(NextActivity.class,
+                new Intent(app, NextActivity.class).putExtra("value", "Cafe")).setup();
+        NextActivity hack = controller.get();
         TextView first = (TextView) hack.findViewById(R.id.textView1);
         assertEquals(View.GONE, first.getVisibility());
 
@@ -97,12 +106,16 @@ public class WifiScreensTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Fetching Wifi Details", shadowOf(progress).getMessage().toString());
 
-        // Interrupting the task's 12 s sleep stands for the wait; it then makes the password.
+        // Rotated during the wait, and the task's 12 s sleep interrupted: one result opens.
+        hack = controller.recreate().get();
         tasks.finishSleeps();
         Intent result = shadowOf(hack).getNextStartedActivity();
         assertEquals(FinalActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Cafe", result.getStringExtra("value"));
+        assertNull(shadowOf(hack).getNextStartedActivity());
         assertTrue(hack.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(12, hack.step);
     }
 
     @Test
@@ -129,5 +142,11 @@ public class WifiScreensTest {
         // No ad fills: the interstitial falls back to AdMob once, the native ad to the banner.
         assertTrue(FinalActivity.interstitialFallbackRequested);
         assertEquals(View.VISIBLE, result.findViewById(R.id.admobnat).getVisibility());
+
+        // A result screen gone before its ads answer hears nothing of them.
+        FinalActivity.interstitialFallbackRequested = false;
+        Robolectric.buildActivity(FinalActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FinalActivity.interstitialFallbackRequested);
     }
 }
