@@ -29,8 +29,11 @@ public class FullScreenAd extends Activity {
         promoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(String.format("market://details?id=%1$s", HomePage.promoPackageName))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(String.format("market://details?id=%1$s", HomePage.promoPackageName))));
+                } catch (Exception e) {
+                }
             }
         });
 

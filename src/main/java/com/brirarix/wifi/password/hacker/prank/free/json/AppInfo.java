@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * One promoted app as read from the tools JSON. Every field is kept as the raw string.
  */
-public class AppInfo {
+public class AppInfo implements java.io.Serializable {
 
   private String icon;
   private String appName;

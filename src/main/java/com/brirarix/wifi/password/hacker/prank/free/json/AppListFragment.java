@@ -36,16 +36,27 @@ public class AppListFragment extends android.support.v4.app.Fragment {
 
 
     /**
-     * assetName is the asset file whose "tools" array is read. featuredApp becomes row 0.
+     * The one the system calls when it makes the fragment again; the arguments are kept.
+     */
+    public AppListFragment() {
+    }
+
+    /**
+     * assetName is the asset file whose "tools" array is read. featuredApp becomes row 0. Both go
+     * into the arguments, which outlive the fragment.
      */
     public AppListFragment(String assetName, AppInfo featuredApp) {
-        this.assetName = assetName;
-        this.featuredApp = featuredApp;
+        Bundle args = new Bundle();
+        args.putString("assetName", assetName);
+        args.putSerializable("featuredApp", featuredApp);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        assetName = getArguments().getString("assetName");
+        featuredApp = (AppInfo) getArguments().getSerializable("featuredApp");
         rootView = inflater.inflate(R.layout.fragment_tab1, container, false);
 
         appList = (ListView) rootView.findViewById(R.id.app_list);

@@ -8,7 +8,7 @@ import java.util.Map;
  * A named tab of banner items. The name "BANNERS" and the AdGate order names are matched against
  * it exactly.
  */
-public class AppSection {
+public class AppSection implements java.io.Serializable {
 
     private String name;
     private ArrayList<BannerItem> apps;

@@ -22,13 +22,20 @@ public class AppSectionFragment extends Fragment {
     AppSection section;
     BannerItem bannerItem;
 
+    public AppSectionFragment() {
+    }
+
     public AppSectionFragment(AppSection section, BannerItem bannerItem) {
-        this.section = section;
-        this.bannerItem = bannerItem;
+        Bundle args = new Bundle();
+        args.putSerializable("section", section);
+        args.putSerializable("bannerItem", bannerItem);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        section = (AppSection) getArguments().getSerializable("section");
+        bannerItem = (BannerItem) getArguments().getSerializable("bannerItem");
         View rootView = inflater.inflate(R.layout.fragment_section, container, false);
 
         ImageView banner = (ImageView) rootView.findViewById(R.id.section_banner);

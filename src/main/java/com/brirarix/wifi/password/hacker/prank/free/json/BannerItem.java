@@ -3,7 +3,7 @@ package com.brirarix.wifi.password.hacker.prank.free.json;
 /**
  * One app of an online chart, as HomePage.parseApp reads it.
  */
-public class BannerItem {
+public class BannerItem implements java.io.Serializable {
 
     private String name;
     private String banner;

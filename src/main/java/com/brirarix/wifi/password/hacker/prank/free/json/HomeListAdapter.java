@@ -237,7 +237,10 @@ public class HomeListAdapter extends BaseAdapter {
                 Intent.ACTION_VIEW,
                 Uri.parse(String.format("market://details?id=%1$s", pkgName)));
         openMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(openMarketIntent);
+        try {
+            context.startActivity(openMarketIntent);
+        } catch (Exception e) {
+        }
     }
 
     /**

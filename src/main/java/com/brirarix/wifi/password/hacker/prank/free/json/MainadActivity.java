@@ -92,17 +92,18 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
                 }
 
                 // Tabs follow the order from AdGate. Each name is matched against the section
-                // names, and sections not named in the order are never shown.
+                // names; sections not named in the order, and names with no section, are never
+                // shown.
                 AdGate ag = new AdGate();
                 ArrayList<String> order = ag.getSectionOrder();
                 while (order.size() != 0) {
                     for (int i = 0; i < allSections.size(); i++) {
                         if (allSections.get(i).getName().equals(order.get(0))) {
-                            order.remove(0);
                             orderedSections.add(allSections.get(i));
                             break;
                         }
                     }
+                    order.remove(0);
                 }
 
                 AppPagerAdapter adapter = new AppPagerAdapter(orderedSections, getSupportFragmentManager(), bannerItems);
@@ -183,6 +184,8 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             case R.id.menu_settings:
                 openFacebook(getApplicationContext());
+                c = true;
+                break;
 
             default:
                 c = super.onOptionsItemSelected(item);
@@ -317,8 +320,9 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Online, icon N opens top app N. Offline, each icon opens a fixed package name.
-                if (HomePage.isOnline) {
+                // With the online icons, icon N opens top app N. Otherwise each icon opens a fixed
+                // package name.
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(0).getPackageName());
                 } else {
                     openMarket("com.example.callernameannouncer");
@@ -331,7 +335,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(1).getPackageName());
                 } else {
                     openMarket("com.example.gpsroutefinder");
@@ -344,7 +348,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(2).getPackageName());
                 } else {
                     openMarket("com.example.flowerphotoframes");
@@ -357,7 +361,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(3).getPackageName());
                 } else {
                     openMarket("com.example.fingerprintbloodpressureprank");
@@ -370,7 +374,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(4).getPackageName());
                 } else {
                     openMarket("com.example.callerlocation");
@@ -383,7 +387,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(5).getPackageName());
                 } else {
                     openMarket("com.example.fakemoneyscannerprank");
@@ -396,7 +400,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(6).getPackageName());
                 } else {
                     openMarket("com.example.flashlight");
@@ -409,7 +413,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(7).getPackageName());
                 } else {
                     openMarket("com.example.fingerbodytemperatureprank");
@@ -422,7 +426,7 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                if (HomePage.isOnline) {
+                if (HomePage.isOnline && HomePage.topApps.size() >= 9) {
                     openMarket(HomePage.topApps.get(8).getPackageName());
                 } else {
                     openMarket("com.example.mobile.caller.number.locator");
@@ -458,7 +462,10 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
                 Uri.parse(String.format("market://details?id=%1$s", pkgName)));
         // Needed whenever the store is started from a context outside an existing task.
         openMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(openMarketIntent);
+        try {
+            startActivity(openMarketIntent);
+        } catch (Exception ignore) {
+        }
     }
 
     // shows the full-screen ad after a short delay

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,8 @@ public class MainadActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainadActivity promo = open();
+        ActivityController<MainadActivity> controller = Robolectric.buildActivity(MainadActivity.class).setup();
+        MainadActivity promo = controller.get();
 
         TabLayout tabs = (TabLayout) promo.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -70,6 +72,10 @@ public class MainadActivityTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.rel_app1).performClick();
         assertEquals("market://details?id=com.example.flashlight",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        // Rotated, the system makes the tabs again.
+        promo = controller.recreate().get();
+        assertEquals(7, ((ListView) pageView(promo, 0).findViewById(R.id.app_list)).getAdapter().getCount());
     }
 
     @Test
@@ -136,6 +142,13 @@ public class MainadActivityTest {
             assertEquals("market://details?id=com.example.top3", shadowOf(promo).getNextStartedActivity().getDataString());
             dialog.findViewById(R.id.cancel).performClick();
             assertFalse(dialog.isShowing());
+
+            // With fewer than nine top apps the dialog keeps its bundled icons and packages.
+            HomePage.topApps.subList(3, 9).clear();
+            promo.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.app9).performClick();
+            assertEquals("market://details?id=com.example.mobile.caller.number.locator",
+                    shadowOf(promo).getNextStartedActivity().getDataString());
         }
     }
 
