@@ -482,7 +482,20 @@ public class HomePage extends Activity implements InterstitialAdListener {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", name)));
         // Starts the store page in its own task rather than on top of this activity's task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.startActivity(intent);
+        try {
+            this.startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The native ad and the banner end with this page, so neither keeps it or binds to it.
+        nativeAd.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -510,8 +523,8 @@ public class HomePage extends Activity implements InterstitialAdListener {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 SharedPreferences.Editor editor = prefs.edit();
-                // Resets the stored launch count to 30. The next onCreate reads 30 and stores 31.
-                editor.putInt("posi", 30);
+                // Sets the stored launch count past 50, so the rating prompt does not come again.
+                editor.putInt("posi", 51);
                 editor.commit();
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s",

@@ -20,9 +20,6 @@ import com.brirarix.wifi.password.hacker.prank.free.json.MainadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,7 +73,7 @@ public class HomePageTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("posi", 0));
+        assertEquals(51, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("posi", 0));
         assertEquals("market://details?id=" + PACKAGE,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
@@ -134,12 +131,10 @@ public class HomePageTest {
         assertEquals("market://details?id=com.onexsoftech.fingerbloodpressureprank", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    private HomePage startAndWaitForTask() throws InterruptedException {
-        ExecutorService background = Executors.newSingleThreadExecutor();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+    private HomePage startAndWaitForTask() {
+        // The fetch ends within execute(), as a quick answer may, before onCreate goes on.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
-        background.shutdown();
-        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
