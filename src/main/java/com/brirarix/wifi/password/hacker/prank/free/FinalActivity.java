@@ -35,7 +35,7 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 
 public class FinalActivity extends Activity implements InterstitialAdListener{
-    TextView p;
+    TextView passwordView;
     TextView username;
     Button copy,share;
     String name;
@@ -44,7 +44,7 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
 
     ClipboardManager clipboard;
     SecureRandom random;
-    String s;
+    String password;
     Typeface typeface;
     Boolean isLoaded = false;
 
@@ -89,17 +89,17 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
         configEnabled = AdGate.isEnabled(this.getApplicationContext());
         copy=(Button)findViewById(R.id.copy_btn);
         share=(Button)findViewById(R.id.share_btn);
-        p = (TextView)findViewById(R.id.password);
+        passwordView = (TextView)findViewById(R.id.password);
 
         username=(TextView)findViewById(R.id.username);
         typeface=Typeface.createFromAsset(getAssets(), "fonts/stencilStd.otf");
-        p.setTypeface(typeface);
+        passwordView.setTypeface(typeface);
         username.setTypeface(typeface);
         random = new SecureRandom();
         // Uniform 40-bit value written in base 32 (digits 0-9, a-v): at most 8 characters, fewer
         // when leading bits are zero. For example, 2^40-1 gives "vvvvvvvv".
-        s=new BigInteger(40, random).toString(32);
-        p.setText("Password : "+s);
+        password=new BigInteger(40, random).toString(32);
+        passwordView.setText("Password : "+password);
         username.setText("Wifi : "+name);
 
         // USE IF YOU WANT TO COPY TO CLIPBOARD
@@ -108,7 +108,7 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
             public void onClick(View v) {
 
                 clipboard=( ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                ClipData data=ClipData.newPlainText("password",s);
+                ClipData data=ClipData.newPlainText("password",password);
                 clipboard.setPrimaryClip(data);
                 Toast.makeText(getApplicationContext(), "Password is copy to Clipboard", Toast.LENGTH_LONG).show();
             }
@@ -120,11 +120,11 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
             public void onClick(View v) {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Password of "+ name + "\nis\n"+s );
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Password of "+ name + "\nis\n"+password );
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Wifi Hacker Prank");
                 // This put replaces the EXTRA_TEXT set two lines above, so only this text is
                 // shared.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Password of "+ name + " is "+s+"\n\n\nDownload Wifi Hacker App from Google Play: https://play.google.com/store/apps/details?id="+getPackageName());
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "Password of "+ name + " is "+password+"\n\n\nDownload Wifi Hacker App from Google Play: https://play.google.com/store/apps/details?id="+getPackageName());
                 sharingIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sharingIntent, "share via..."));}
         });
@@ -358,8 +358,8 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
 
         // Download and display the cover image.
         NativeAd.Image coverImage = ad.getAdCoverImage();
-        int width = (int)coverImage.getWidth();
-        int height = (int)coverImage.getHeight();
+        int width = coverImage.getWidth();
+        int height = coverImage.getHeight();
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Before layout, adView's width is 0, so the screen width is used instead.
         final int adWidth =  adView.getWidth() > 0 ? adView.getWidth() : displayMetrics.widthPixels;
@@ -387,8 +387,8 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
     private RelativeLayout bannerAdLayout;
     private void loadNativeExpressAd(){
         final RelativeLayout admobLayout = (RelativeLayout) findViewById(R.id.admobnat);
-        NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView_nat);
-        mAdView.setAdListener(new AdListener() {
+        NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.adView_nat);
+        nativeExpressAdView.setAdListener(new AdListener() {
 
                                   @Override
                                   public void onAdClosed(){
@@ -428,7 +428,7 @@ public class FinalActivity extends Activity implements InterstitialAdListener{
 
         );
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        nativeExpressAdView.loadAd(adRequest);
     }
 
 }
