@@ -49,13 +49,13 @@ public class HomeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
         return 0;
     }
@@ -67,15 +67,15 @@ public class HomeListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View listView;
+        View row;
 
         if(position == 0){
 
-            listView = inflater.inflate(R.layout.app_list_item2, parent, false);
+            row = inflater.inflate(R.layout.app_list_item2, parent, false);
 
-            layout1 = (RelativeLayout) listView.findViewById(R.id.rel_app1);
-            icon1 = (ImageView) listView.findViewById(R.id.app1);
-            downloadButton1 = (Button) listView.findViewById(R.id.btn_download);
+            layout1 = (RelativeLayout) row.findViewById(R.id.rel_app1);
+            icon1 = (ImageView) row.findViewById(R.id.app1);
+            downloadButton1 = (Button) row.findViewById(R.id.btn_download);
 
             // Only the featured row launches an installed app directly; header rows always go to
             // the store.
@@ -85,7 +85,7 @@ public class HomeListAdapter extends BaseAdapter {
 
             layout1.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     String pkg = items.get(position).getPackageName().trim();
                     openAppOrMarket(pkg);
 
@@ -97,7 +97,7 @@ public class HomeListAdapter extends BaseAdapter {
 
             downloadButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     String pkg = items.get(position).getPackageName().trim();
                     openAppOrMarket(pkg);
 
@@ -109,29 +109,29 @@ public class HomeListAdapter extends BaseAdapter {
 
         else {
 
-            listView = inflater.inflate(R.layout.homepage_list_item1, parent, false);
+            row = inflater.inflate(R.layout.homepage_list_item1, parent, false);
 
 
             // Example: position 4 gives (4-1)%3 == 0 and title index (4-1)/3 = 1, so "Daily 3
             // Apps" is shown with items 4, 5 and 6.
             if((position - 1) % 3 == 0) {
 
-                bindHeaderRow(listView, position);
+                bindHeaderRow(row, position);
                 sectionTitle.setText(sectionTitles[(position - 1) / 3]);
 
             } else {
 
                 // Items 2, 3, 5, 6 and so on are already shown by the header above them. Their
                 // rows are kept one pixel high and invisible.
-                listView.setVisibility(View.INVISIBLE);
-                listView.getLayoutParams().height = 1;
+                row.setVisibility(View.INVISIBLE);
+                row.getLayoutParams().height = 1;
 
 
             }
 
         }
 
-        return listView;
+        return row;
 
     }
 
@@ -139,24 +139,24 @@ public class HomeListAdapter extends BaseAdapter {
      * Needs items at position+1 and position+2, so the item count after the featured one must be a
      * multiple of three.
      */
-    private void bindHeaderRow(View listView, int position) {
+    private void bindHeaderRow(View row, int position) {
 
-        layout1 = (RelativeLayout) listView.findViewById(R.id.rel_app1);
-        layout2 = (RelativeLayout) listView.findViewById(R.id.rel_app2);
-        layout3 = (RelativeLayout) listView.findViewById(R.id.rel_app3);
+        layout1 = (RelativeLayout) row.findViewById(R.id.rel_app1);
+        layout2 = (RelativeLayout) row.findViewById(R.id.rel_app2);
+        layout3 = (RelativeLayout) row.findViewById(R.id.rel_app3);
 
-        headerIcon = (ImageView) listView.findViewById(R.id.app_icon);
-        icon2 = (ImageView) listView.findViewById(R.id.app2);
-        icon3 = (ImageView) listView.findViewById(R.id.app3);
+        headerIcon = (ImageView) row.findViewById(R.id.app_icon);
+        icon2 = (ImageView) row.findViewById(R.id.app2);
+        icon3 = (ImageView) row.findViewById(R.id.app3);
 
-        button1 = (Button) listView.findViewById(R.id.dnld_icon);
-        button2 = (Button) listView.findViewById(R.id.dnld_icon1);
-        button3 = (Button) listView.findViewById(R.id.dnld_icon2);
+        button1 = (Button) row.findViewById(R.id.dnld_icon);
+        button2 = (Button) row.findViewById(R.id.dnld_icon1);
+        button3 = (Button) row.findViewById(R.id.dnld_icon2);
 
-        sectionTitle = (TextView) listView.findViewById(R.id.apps_tittle);
-        name1 = (TextView) listView.findViewById(R.id.app_name);
-        name2 = (TextView) listView.findViewById(R.id.app_name2);
-        name3 = (TextView) listView.findViewById(R.id.app_name3);
+        sectionTitle = (TextView) row.findViewById(R.id.apps_tittle);
+        name1 = (TextView) row.findViewById(R.id.app_name);
+        name2 = (TextView) row.findViewById(R.id.app_name2);
+        name3 = (TextView) row.findViewById(R.id.app_name3);
 
         name1.setText(items.get(position).getAppName());
         name2.setText(items.get(position+1).getAppName());
@@ -169,13 +169,13 @@ public class HomeListAdapter extends BaseAdapter {
 
         layout1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openMarket(items.get(position).getPackageName().trim());
             }
         });
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openMarket(items.get(position).getPackageName().trim());
             }
         });
@@ -183,13 +183,13 @@ public class HomeListAdapter extends BaseAdapter {
         icon2.setBackgroundResource(getIconResource(position + 1));
         layout2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openMarket(items.get(position+1).getPackageName().trim());
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openMarket(items.get(position+1).getPackageName().trim());
             }
         });
@@ -197,13 +197,13 @@ public class HomeListAdapter extends BaseAdapter {
         icon3.setBackgroundResource(getIconResource(position + 2));
         layout3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openMarket(items.get(position+2).getPackageName().trim());
             }
         });
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 openMarket(items.get(position+2).getPackageName().trim());
             }
         });
@@ -247,9 +247,9 @@ public class HomeListAdapter extends BaseAdapter {
      * Does nothing when the package has no launch intent.
      */
     public void launchApp(String pkgName) {
-        Intent e = context.getPackageManager().getLaunchIntentForPackage(pkgName);
-        if(e != null)
-            context.startActivity(e);
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+        if(launchIntent != null)
+            context.startActivity(launchIntent);
     }
 
     public void openAppOrMarket(String pkgName) {
