@@ -101,7 +101,7 @@ public class HomePage extends Activity implements InterstitialAdListener {
 
         // Online, the app list is fetched in the background. Offline, only a one-second delay task
         // runs, and its result is unused.
-        if (AdGate.isNetworkAvailable(getApplicationContext()) != false) {
+        if (AdGate.isNetworkAvailable(getApplicationContext())) {
 
             try {
                 new AppListTask().execute();
@@ -262,37 +262,37 @@ public class HomePage extends Activity implements InterstitialAdListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handled items return true even if the activity launch fails and the exception is
         // swallowed.
-        boolean flag = true;
-        int i = item.getItemId();
+        boolean handled = true;
+        int itemId = item.getItemId();
 
-        if (i == R.id.menu_share) {
+        if (itemId == R.id.menu_share) {
             try {
                 startActivity(createShareIntent());
 
             } catch (Exception e) {
             }
 
-        } else if (i == R.id.menu_like) {
+        } else if (itemId == R.id.menu_like) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s",
                         getPackageName()))));
             } catch (Exception e) {
             }
-        } else if (i == R.id.menu_more) {
+        } else if (itemId == R.id.menu_more) {
 
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://search?q=pub:Sample+Apps"))));
             } catch (Exception e) {
 
             }
-        } else if (i == R.id.aboutus) {
+        } else if (itemId == R.id.aboutus) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String
                         .format("http://www.sampleapps.example"))));
             } catch (Exception e) {
             }
 
-        } else if (i == R.id.likeus) {
+        } else if (itemId == R.id.likeus) {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String
                         .format("https://www.facebook.com/SampleApps"))));
@@ -300,11 +300,11 @@ public class HomePage extends Activity implements InterstitialAdListener {
             }
 
         } else {
-            flag = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
 
         }
 
-        return flag;
+        return handled;
     }
 
     private Intent createShareIntent() {
@@ -444,7 +444,7 @@ public class HomePage extends Activity implements InterstitialAdListener {
 
             // pick the first full screen promo whose app is not installed yet
             for (int i = 0; i < fullScreenApps.size(); i++) {
-                if (AdGate.isInstalled(fullScreenApps.get(i).getPackageName(), getApplicationContext()) == false) {
+                if (!AdGate.isInstalled(fullScreenApps.get(i).getPackageName(), getApplicationContext())) {
                     promoBanner = fullScreenApps.get(i).getBanner();
                     promoPackageName = fullScreenApps.get(i).getPackageName();
                     break;
@@ -469,8 +469,8 @@ public class HomePage extends Activity implements InterstitialAdListener {
         item.setDownloads(appObject.getString("downloads"));
         item.setId(appObject.getString("id"));
         item.setImage(appObject.getString("image"));
-        item.setIsWeb(Boolean.valueOf(appObject.getBoolean("is_web")));
-        item.setOrder(Integer.valueOf(appObject.getInt("order")));
+        item.setIsWeb(appObject.getBoolean("is_web"));
+        item.setOrder(appObject.getInt("order"));
         item.setPackageName(appObject.getString("package_name"));
         item.setRating(appObject.getString("rating"));
         item.setTrackingUrl(appObject.getString("tracking_url"));

@@ -94,8 +94,8 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
                 // Tabs follow the order from AdGate. Each name is matched against the section
                 // names; sections not named in the order, and names with no section, are never
                 // shown.
-                AdGate ag = new AdGate();
-                ArrayList<String> order = ag.getSectionOrder();
+                AdGate gate = new AdGate();
+                ArrayList<String> order = gate.getSectionOrder();
                 while (order.size() != 0) {
                     for (int i = 0; i < allSections.size(); i++) {
                         if (allSections.get(i).getName().equals(order.get(0))) {
@@ -173,25 +173,25 @@ public class MainadActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean c;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Clears the shared flag so the full-screen ad can show again on the next entry.
                 adShown = false;
                 super.onBackPressed();
-                c = true;
+                handled = true;
                 break;
 
             case R.id.menu_settings:
                 openFacebook(getApplicationContext());
-                c = true;
+                handled = true;
                 break;
 
             default:
-                c = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return c;
+        return handled;
     }
 
     public String getFacebookUrl(Context context) {
